@@ -84,10 +84,10 @@ public class Common {
     }
 
     public static int getAdFlag() {
-        return AD_FLAG > 0? AD_FLAG : DEFAULT_AD_FLAG;
+        return AD_FLAG >= 0? AD_FLAG : DEFAULT_AD_FLAG;
     }
 
     public static int getModuleFlag() {
-        return MODULE_FLAG > 0? MODULE_FLAG : DEFAULT_MODULE_FLAG;
+        return MODULE_FLAG >= 0? MODULE_FLAG : DEFAULT_MODULE_FLAG;
     }
 }

@@ -92,7 +92,7 @@ public class LoginActivityTest {
 
     @Test
     public void loginSetsTheFlagsFromTheServersAnswer() throws Exception {
-        HttpServer server = GameServer.start(Integer.getInteger("http.proxyPort"), 0, 1);
+        HttpServer server = GameServer.start(Integer.getInteger("http.proxyPort"), 0, 0);
         try {
             start();
             awaitLog("PlatformLoginUtil", Log.INFO);
@@ -100,8 +100,9 @@ public class LoginActivityTest {
             server.stop(0);
         }
         assertEquals(0, Common.AD_FLAG);
-        assertEquals(1, Common.MODULE_FLAG);
-        assertEquals(Common.DEFAULT_AD_FLAG, Common.getAdFlag());
+        assertEquals(0, Common.MODULE_FLAG);
+        assertEquals(0, Common.getAdFlag());
+        assertEquals(0, Common.getModuleFlag());
     }
 
     @Test
